@@ -1,0 +1,6 @@
+// Stand-in for React Native's NativeModule: react-android's bridge needs Android-only native libraries.
+package com.facebook.react.bridge;
+
+public interface NativeModule {
+  String getName();
+}

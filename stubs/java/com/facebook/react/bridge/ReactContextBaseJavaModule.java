@@ -1,0 +1,29 @@
+// Stand-in for React Native's ReactContextBaseJavaModule: react-android's bridge needs Android-only native libraries.
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public abstract class ReactContextBaseJavaModule implements NativeModule {
+  private final ReactApplicationContext mReactApplicationContext;
+
+  public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
+    mReactApplicationContext = reactContext;
+  }
+
+  protected final ReactApplicationContext getReactApplicationContext() {
+    return mReactApplicationContext;
+  }
+
+  protected final Activity getCurrentActivity() {
+    return mReactApplicationContext.getCurrentActivity();
+  }
+
+  public Map<String, Object> getConstants() {
+    return null;
+  }
+
+  public void onCatalystInstanceDestroy() {
+  }
+}

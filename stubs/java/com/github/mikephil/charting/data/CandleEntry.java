@@ -1,0 +1,33 @@
+// Stand-in for MPAndroidChart v3 (JitPack only, not to be had here), a renderer: one candle; its value is the middle of its shadow.
+package com.github.mikephil.charting.data;
+
+public class CandleEntry extends Entry {
+  private final float mShadowHigh;
+  private final float mShadowLow;
+  private final float mOpen;
+  private final float mClose;
+
+  public CandleEntry(float x, float shadowH, float shadowL, float open, float close) {
+    super(x, (shadowH + shadowL) / 2f);
+    mShadowHigh = shadowH;
+    mShadowLow = shadowL;
+    mOpen = open;
+    mClose = close;
+  }
+
+  public float getHigh() {
+    return mShadowHigh;
+  }
+
+  public float getLow() {
+    return mShadowLow;
+  }
+
+  public float getOpen() {
+    return mOpen;
+  }
+
+  public float getClose() {
+    return mClose;
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart v3 (JitPack only, not to be had here), a renderer: the scatter data sets.
+package com.github.mikephil.charting.data;
+
+public class ScatterData extends ChartData<ScatterDataSet> {
+}
