@@ -74,8 +74,8 @@ public class MainActivity extends ReactActivity {
     String type = intent.getType();
     SharedPreferences smIntentCallback = getSharedPreferences("smIntentCallback", MODE_PRIVATE);
     SharedPreferences.Editor smIntentCallbackEditor = smIntentCallback.edit();
-    // The shared value is kept in preferences for reading later. A successful stream share returns
-    // early so the path below is not cleared.
+    // The shared value is kept in preferences for reading later. A text share and a successful
+    // stream share return early so the path below is not cleared.
     if (Intent.ACTION_SEND.equals(action) && type != null) {
       try {
         if (type.indexOf("text/") == 0) {
@@ -83,6 +83,7 @@ public class MainActivity extends ReactActivity {
           smIntentCallbackEditor.putString("filePath", url);
           smIntentCallbackEditor.putString("type", type);
           smIntentCallbackEditor.commit();
+          return;
         } else {
           Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
           String url = getRealPathFromURI(imageUri);
