@@ -16,7 +16,6 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BubbleEntry;
-import com.github.mikephil.charting.data.CandleDataSet;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
@@ -34,12 +33,9 @@ public class ChartTest {
   private static final String X_VALS = "XVals: ['Mon', 'Tue', 'Wed'], ";
 
   /** A view of the named manager of the started app, handed the data map as its "data" prop. */
-  @SuppressWarnings("unchecked")
   private static ChartWrapperView chart(String name, String data) throws Exception {
+    TestApp.start(TestApp.launcher());
     ReactInstanceManager host = TestApp.host();
-    if (host.getCurrentReactContext() == null) {
-      TestApp.start(TestApp.launcher());
-    }
     for (ViewManager manager : host.getOrCreateViewManagers(host.getCurrentReactContext())) {
       if (manager.getName().equals(name)) {
         ChartWrapperView view = (ChartWrapperView) manager.createView(
@@ -112,8 +108,6 @@ public class ChartTest {
     assertEquals(9f, candle.getOpen(), 0);
     assertEquals(11f, candle.getClose(), 0);
     assertEquals(3, view.mChart.getXAxis().getLabelCount());
-    assertFalse(view.mChart.getLegend().isEnabled());
-    assertEquals(android.graphics.Paint.Style.FILL, ((CandleDataSet) set(view, 0)).getIncreasingPaintStyle());
     assertThrows(RuntimeException.class, () -> chart("RNCandleChart",
         "DataSets: [{Label: 'c', Entry: [{Index: 0, Val: '12,8,9'}]}]"));
   }

@@ -4,7 +4,6 @@ import static com.caldarel.app.TestApp.host;
 import static com.caldarel.app.TestApp.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Looper;
+import android.os.Handler;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ import android.widget.TextView;
 import com.caldarel.app.MainActivity;
 import com.caldarel.app.TestApp;
 import com.caldarel.app.TestApp.TestPromise;
-import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.WritableMap;
 
 import java.time.Duration;
@@ -59,9 +58,8 @@ public class ModulesTest {
     return TestApp.start(TestApp.launcher()).get();
   }
 
-  private static <T> T module(Class<T> type) {
-    ReactContext context = host().getCurrentReactContext();
-    return type.cast(context.getNativeModule(type.asSubclass(com.facebook.react.bridge.NativeModule.class)));
+  private static <T extends NativeModule> T module(Class<T> type) {
+    return host().getCurrentReactContext().getNativeModule(type);
   }
 
   private static String jsEvent(String text) {
@@ -73,7 +71,6 @@ public class ModulesTest {
     return null;
   }
 
-  @SuppressWarnings("unchecked")
   private Map<String, Object> invoke(String method) throws Exception {
     TestPromise promise = new TestPromise();
     module(UtilsModule.class).invoke(map("{method: '" + method + "'}"), promise);
@@ -131,50 +128,41 @@ public class ModulesTest {
     }
   }
 
-  private static void idleAll(long millis) {
-    ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
-    for (Looper looper : ShadowLooper.getAllLoopers()) {
-      if (looper != Looper.getMainLooper()) {
-        shadowOf(looper).idle();
-      }
-    }
-  }
-
   @Test
   public void loadingHudShowsLabelAndCancelsOnceAfterFiveSeconds() throws Exception {
     start();
-    idleAll(200);
     LoadingModule loading = module(LoadingModule.class);
+    idleUntil(() -> ReflectionHelpers.getField(loading, "mHandler") != null);
+    ShadowLooper hud = shadowOf(ReflectionHelpers.<Handler>getField(loading, "mHandler").getLooper());
+    hud.idle();
+    hud.idleFor(Duration.ofMillis(200));
     List<Object> calls = new ArrayList<>();
     loading.showLoading("Saving", args -> calls.add(args[0]));
-    idleAll(0);
-    idleAll(500);
+    hud.idleFor(Duration.ofMillis(500));
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
     TextView label = (TextView) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
     assertEquals("Saving", label.getText().toString());
     assertFalse(shadowOf(dialog).isCancelable());
 
-    idleAll(4500);
+    hud.idleFor(Duration.ofMillis(4500));
     assertTrue(shadowOf(dialog).isCancelable());
     dialog.cancel();
-    idleAll(0);
+    hud.idle();
     assertEquals(1, calls.size());
     assertEquals(true, ((WritableMap) calls.get(0)).toHashMap().get("cancel"));
 
     loading.openLoading("Again");
-    idleAll(0);
-    idleAll(5000);
+    hud.idleFor(Duration.ofMillis(5000));
     dialog.cancel();
-    idleAll(0);
+    hud.idle();
     assertEquals(1, calls.size());
 
     loading.openLoading("Last");
-    idleAll(0);
-    idleAll(500);
+    hud.idleFor(Duration.ofMillis(500));
     assertTrue(dialog.isShowing());
     loading.dismissLoading();
-    idleAll(0);
+    hud.idle();
     assertFalse(dialog.isShowing());
   }
 

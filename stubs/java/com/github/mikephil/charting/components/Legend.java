@@ -4,10 +4,6 @@ package com.github.mikephil.charting.components;
 public class Legend {
   private boolean mEnabled = true;
 
-  public boolean isEnabled() {
-    return mEnabled;
-  }
-
   public void setEnabled(boolean enabled) {
     mEnabled = enabled;
   }

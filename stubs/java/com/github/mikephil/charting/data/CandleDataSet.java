@@ -38,10 +38,6 @@ public class CandleDataSet extends DataSet<CandleEntry> {
     mNeutralColor = color;
   }
 
-  public Paint.Style getIncreasingPaintStyle() {
-    return mIncreasingPaintStyle;
-  }
-
   public void setIncreasingPaintStyle(Paint.Style style) {
     mIncreasingPaintStyle = style;
   }
