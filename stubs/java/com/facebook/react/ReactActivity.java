@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 
@@ -19,14 +18,14 @@ public abstract class ReactActivity extends Activity implements PermissionAwareA
     return null;
   }
 
-  private ReactContext getReactContext() {
-    return ((ReactApplication) getApplication()).getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+  protected final ReactInstanceManager getReactInstanceManager() {
+    return ((ReactApplication) getApplication()).getReactNativeHost().getReactInstanceManager();
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ((ReactApplication) getApplication()).getReactNativeHost().getReactInstanceManager().createReactContextInBackground();
+    getReactInstanceManager().createReactContextInBackground();
     Log.i("ReactNative", "Root view for \"" + getMainComponentName() + "\"");
     setContentView(new FrameLayout(this));
   }
@@ -34,13 +33,13 @@ public abstract class ReactActivity extends Activity implements PermissionAwareA
   @Override
   protected void onResume() {
     super.onResume();
-    getReactContext().onHostResume(this);
+    getReactInstanceManager().getCurrentReactContext().onHostResume(this);
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    getReactContext().onHostDestroy(this);
+    getReactInstanceManager().getCurrentReactContext().onHostDestroy(this);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class ReactInstanceManager {
     mPackages = packages;
   }
 
-  /** Creates the context, every package's native modules and view managers, then the JS thread. */
+  /** Once: the context, every package's native modules and view managers, then the JS thread; at once, as no bundle loads. */
   public synchronized void createReactContextInBackground() {
     if (mCurrentReactContext != null) {
       return;
