@@ -9,14 +9,15 @@ public class NativeLibrary {
     /**
      * Idempotent loader; every class that declares native methods calls this before using them.
      */
-    public static void loadLibrary() throws RuntimeException{
+    public static synchronized void loadLibrary() throws RuntimeException{
         if(!isSOLoaded.get()){
-            // compareAndSet lets only one thread attempt the load; the get() check skips the
-            // atomic write on later calls.
+            // The method is synchronized, so other callers wait until the load is done; a failed
+            // load clears the flag so that the next call tries again.
             if (isSOLoaded.compareAndSet(false, true)){
                 try {
                     System.loadLibrary("smvision");
                 }catch (Throwable t){
+                    isSOLoaded.set(false);
                     throw new RuntimeException("Load libsmvision.so failed.", t);
                 }
             }

@@ -75,7 +75,8 @@ public class MainActivity extends ReactActivity {
     SharedPreferences smIntentCallback = getSharedPreferences("smIntentCallback", MODE_PRIVATE);
     SharedPreferences.Editor smIntentCallbackEditor = smIntentCallback.edit();
     // The shared value is kept in preferences for reading later. A text share and a successful
-    // stream share return early so the path below is not cleared.
+    // stream share return early so the path below is not cleared; a stream that can't be read
+    // clears it.
     if (Intent.ACTION_SEND.equals(action) && type != null) {
       try {
         if (type.indexOf("text/") == 0) {
@@ -95,7 +96,6 @@ public class MainActivity extends ReactActivity {
           }
         }
       } catch (Exception e) {
-        return;
       }
     }
 
@@ -108,15 +108,14 @@ public class MainActivity extends ReactActivity {
    */
   private String getRealPathFromURI(Uri uri) {
     String[] proj = { MediaStore.Images.Media.DATA};
-    Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-    if (cursor.moveToNext()) {
-      int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-      String path = cursor.getString(column_index);
-      cursor.close();
-      return path;
+    try (Cursor cursor = getContentResolver().query(uri, proj, null, null, null)) {
+      if (cursor.moveToNext()) {
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String path = cursor.getString(column_index);
+        return path;
+      }
+      return null;
     }
-    cursor.close();
-    return null;
   }
 
   /**

@@ -84,9 +84,9 @@ public class LoadingModule extends ReactContextBaseJavaModule {
                             break;
                         case SHOW_DIALOG:
                             if(mHud != null) {
-                                // An empty message leaves the label null. Showing also turns
-                                // cancelling off again until the next DISMISS_BACK.
-                                if (msg.obj.toString().length() > 0)
+                                // A null or empty message leaves the label null. Showing also
+                                // turns cancelling off again until the next DISMISS_BACK.
+                                if (msg.obj != null && msg.obj.toString().length() > 0)
                                     label = msg.obj.toString();
                                 mHud.setLabel(label).setCancellable(false);
                                 if (!mHud.isShowing())

@@ -69,9 +69,11 @@ public class UtilsModule extends ReactContextBaseJavaModule implements Permissio
         if(nowActivity == null){
             // With no activity yet, Honeywell setup is retried once after 1 s. If there is still
             // no activity it is skipped.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     Activity nowActivity = getCurrentActivity();
                     if(nowActivity != null)
                     {initHoneywellDevice(nowActivity);}

@@ -90,6 +90,9 @@ public class MainActivityTest {
         .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media.test/images/7")));
     assertEquals("/sdcard/DCIM/7.png", shared().getString("filePath", null));
     assertEquals("image/png", shared().getString("type", null));
+
+    start(new Intent(Intent.ACTION_SEND).setType("image/png"));
+    assertEquals("", shared().getString("filePath", null));
   }
 
   @Test

@@ -164,6 +164,13 @@ public class ModulesTest {
     loading.dismissLoading();
     hud.idle();
     assertFalse(dialog.isShowing());
+
+    loading.showLoading(null, args -> calls.add(args[0]));
+    hud.idleFor(Duration.ofMillis(500));
+    assertTrue(dialog.isShowing());
+    loading.dismissLoading();
+    hud.idle();
+    assertFalse(dialog.isShowing());
   }
 
   @Test
