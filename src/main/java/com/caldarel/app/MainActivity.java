@@ -22,7 +22,7 @@ import com.facebook.react.ReactActivity;
  */
 public class MainActivity extends ReactActivity {
   private ViewGroup frame;
-  private ImageView mWelComeView;
+  private ImageView mWelcomeView;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -38,12 +38,12 @@ public class MainActivity extends ReactActivity {
     if (isFirst) {
       final int time = this.getWelcomeTimeAppKey();
       if (time > 0) {
-        mWelComeView = new ImageView(this);
-        mWelComeView.setImageResource(R.drawable.welcomepic);
-        mWelComeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        mWelcomeView = new ImageView(this);
+        mWelcomeView.setImageResource(R.drawable.welcomepic);
+        mWelcomeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         frame = (ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content);
         if (frame != null) {
-          frame.addView(mWelComeView,
+          frame.addView(mWelcomeView,
                   new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
           // isFirst only turns false after the delay ends, so a recreation before then shows the
@@ -51,8 +51,8 @@ public class MainActivity extends ReactActivity {
           new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-              frame.removeView(mWelComeView);
-              mWelComeView = null;
+              frame.removeView(mWelcomeView);
+              mWelcomeView = null;
               isFirst = false;
             }
           }, time);
@@ -110,8 +110,8 @@ public class MainActivity extends ReactActivity {
     String[] proj = { MediaStore.Images.Media.DATA};
     try (Cursor cursor = getContentResolver().query(uri, proj, null, null, null)) {
       if (cursor.moveToNext()) {
-        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        String path = cursor.getString(column_index);
+        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String path = cursor.getString(columnIndex);
         return path;
       }
       return null;

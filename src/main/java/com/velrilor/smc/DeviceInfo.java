@@ -25,7 +25,7 @@ public class DeviceInfo {
 
     public static String getDeviceId(android.content.Context context)
     {
-        String timeStamp;
+        String deviceId;
         // stays true only when the id came straight from the telephony lookup
         boolean isImei = true;
         SharedPreferences imeiCache = context.getSharedPreferences("imeicache", 0);
@@ -33,49 +33,49 @@ public class DeviceInfo {
         // cached value is reused, because there the telephony lookup is skipped and the fallbacks
         // below may produce a new random UUID on each call.
         if (imeiCache.contains("isimei") && imeiCache.getBoolean("isimei", false) ||  (Build.VERSION.SDK_INT >=30 && imeiCache.contains("imei"))) {
-            timeStamp = imeiCache.getString("imei", "");
-            if (timeStamp != null && timeStamp.length() > 0 && !"unknown".equalsIgnoreCase(timeStamp)) {
-                return timeStamp;
+            deviceId = imeiCache.getString("imei", "");
+            if (deviceId != null && deviceId.length() > 0 && !"unknown".equalsIgnoreCase(deviceId)) {
+                return deviceId;
             }
         }
         // From SDK 30 the telephony lookup runs only on the model named K50. Everywhere else the
         // empty string sends control into the fallback chain below.
         if (Build.VERSION.SDK_INT >= 30 && !Build.MODEL.equals("K50")) {
-            timeStamp = "";
+            deviceId = "";
         } else {
-            timeStamp = "" + getIMEI();
+            deviceId = "" + getIMEI();
         }
 
         // Empty, "unknown", "null" (what "" + null yields) and all-zero ids count as missing. For
         // example, "000000000000000" reduces to "" once the zeros are removed.
-        if (timeStamp.length() == 0 || "unknown".equalsIgnoreCase(timeStamp) || "null".equalsIgnoreCase(timeStamp) || timeStamp.replaceAll("0", "").length() == 0) {
+        if (deviceId.length() == 0 || "unknown".equalsIgnoreCase(deviceId) || "null".equalsIgnoreCase(deviceId) || deviceId.replaceAll("0", "").length() == 0) {
             // Any cached value is reused here, even one stored without the isimei flag, before the
             // other sources are tried.
             if (imeiCache.contains("imei"))
             {
-                timeStamp = imeiCache.getString("imei", "");
-                if (timeStamp != null && timeStamp.length() > 0 && !"unknown".equalsIgnoreCase(timeStamp)) {
-                    return timeStamp;
+                deviceId = imeiCache.getString("imei", "");
+                if (deviceId != null && deviceId.length() > 0 && !"unknown".equalsIgnoreCase(deviceId)) {
+                    return deviceId;
                 }
             }
             try {
                 DeviceManager dm = new DeviceManager();
-                timeStamp = dm.getIMEI(0);
-                if (timeStamp != null && timeStamp.length() > 0 && !"unknown".equalsIgnoreCase(timeStamp)) {
-                    saveImei(imeiCache, timeStamp, true);
-                    return timeStamp;
+                deviceId = dm.getIMEI(0);
+                if (deviceId != null && deviceId.length() > 0 && !"unknown".equalsIgnoreCase(deviceId)) {
+                    saveImei(imeiCache, deviceId, true);
+                    return deviceId;
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
             }
 
             try {
-                timeStamp = GetSystemProperty("persist.sys.deviceinfo.imei");
+                deviceId = getSystemProperty("persist.sys.deviceinfo.imei");
                 // Only the "unknown" default, returned for an unset property, falls through to the
                 // next source.
-                if (!timeStamp.equals("unknown")) {
-                    saveImei(imeiCache, timeStamp, true);
-                    return timeStamp;
+                if (!deviceId.equals("unknown")) {
+                    saveImei(imeiCache, deviceId, true);
+                    return deviceId;
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -87,9 +87,9 @@ public class DeviceInfo {
                 com.honeywell.osservice.sdk.DeviceManager honeywellManager = UtilsModule.mDeviceManager;
                 if(honeywellManager != null)
                 {
-                    timeStamp = honeywellManager.getSerialNumber();
-                    saveImei(imeiCache, timeStamp, true);
-                    return timeStamp;
+                    deviceId = honeywellManager.getSerialNumber();
+                    saveImei(imeiCache, deviceId, true);
+                    return deviceId;
                 }
             }
             catch (Throwable th)
@@ -97,27 +97,27 @@ public class DeviceInfo {
                 th.printStackTrace();
             }
 
-            String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             try {
                 String serial = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    serial = ANDROID_ID;
+                    serial = androidId;
                 } else {
                     serial = Build.SERIAL;
                 }
                 // Missing, zero or "unknown" serials, and the listed ANDROID_ID value, get a
                 // random UUID. Any other serial maps to a name-based UUID, so the same serial
                 // always gives the same id. From Android O the serial is the ANDROID_ID.
-                if (serial == null || serial.replaceAll("0", "").length() == 0 || serial.replaceAll("0", "").trim().length() == 0 || serial.equals("unknown") || "9774d56d682e549c".equals(ANDROID_ID)) {
+                if (serial == null || serial.replaceAll("0", "").length() == 0 || serial.replaceAll("0", "").trim().length() == 0 || serial.equals("unknown") || "9774d56d682e549c".equals(androidId)) {
                     UUID deviceUuid = UUID.randomUUID();
-                    timeStamp = deviceUuid.toString();
+                    deviceId = deviceUuid.toString();
                 } else {
                     UUID deviceUuid = UUID.nameUUIDFromBytes(serial.getBytes("utf8"));
-                    timeStamp = deviceUuid.toString();
+                    deviceId = deviceUuid.toString();
                 }
             } catch (Exception exception) {
                 UUID deviceUuid = UUID.randomUUID();
-                timeStamp = deviceUuid.toString();
+                deviceId = deviceUuid.toString();
             }
             // Fallback ids are stored without the isimei flag. Below SDK 30 this means the
             // telephony lookup is retried on the next call before the cached value is reused.
@@ -126,17 +126,17 @@ public class DeviceInfo {
 
         // The Konka model named here always gets a random id, as does any remaining unknown or
         // all-zero value.
-        if (Build.MODEL.equals("Konka Android TV 551") || "unknown".equalsIgnoreCase(timeStamp) || timeStamp.replaceAll("0", "").length() == 0 || timeStamp.replaceAll("0", "").trim().length() == 0) {
+        if (Build.MODEL.equals("Konka Android TV 551") || "unknown".equalsIgnoreCase(deviceId) || deviceId.replaceAll("0", "").length() == 0 || deviceId.replaceAll("0", "").trim().length() == 0) {
             isImei = false;
             UUID deviceUuid = UUID.randomUUID();
-            timeStamp = deviceUuid.toString();
+            deviceId = deviceUuid.toString();
         }
         // Removes hyphens and any other non-alphanumerics, e.g.
         // "123e4567-e89b-12d3-a456-426614174000" becomes "123e4567e89b12d3a456426614174000".
-        timeStamp = timeStamp.replaceAll("[^a-zA-Z0-9]","");
+        deviceId = deviceId.replaceAll("[^a-zA-Z0-9]","");
 
-        saveImei(imeiCache, timeStamp, isImei);
-        return timeStamp;
+        saveImei(imeiCache, deviceId, isImei);
+        return deviceId;
     }
 
     /**
@@ -173,8 +173,8 @@ public class DeviceInfo {
                 }
             } else {
                 try {
-                    Method _getImei = tm.getClass().getDeclaredMethod("getImei", int.class);
-                    deviceId = "" + (String) _getImei.invoke(tm, 0);
+                    Method getImeiMethod = tm.getClass().getDeclaredMethod("getImei", int.class);
+                    deviceId = "" + (String) getImeiMethod.invoke(tm, 0);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     deviceId = "";
@@ -209,8 +209,8 @@ public class DeviceInfo {
         String szPkgName = Context.reactContext.getPackageName();
         try {
             pInfo = pManager.getPackageInfo(szPkgName, 0);
-        } catch (PackageManager.NameNotFoundException N) {
-            N.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         if(pInfo != null)
         {
@@ -224,7 +224,7 @@ public class DeviceInfo {
      * Calls SystemProperties.get(name, "unknown") by reflection. The result is "unknown" for an
      * unset property and "" if the reflective call throws.
      */
-    private static String GetSystemProperty(String name)
+    private static String getSystemProperty(String name)
     {
         String ret = "";
         try {
