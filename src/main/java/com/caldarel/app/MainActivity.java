@@ -41,7 +41,7 @@ public class MainActivity extends ReactActivity {
         mWelcomeView = new ImageView(this);
         mWelcomeView.setImageResource(R.drawable.welcomepic);
         mWelcomeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        frame = (ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content);
+        frame = this.getWindow().getDecorView().findViewById(android.R.id.content);
         if (frame != null) {
           frame.addView(mWelcomeView,
                   new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -111,8 +111,7 @@ public class MainActivity extends ReactActivity {
     try (Cursor cursor = getContentResolver().query(uri, proj, null, null, null)) {
       if (cursor.moveToNext()) {
         int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-        String path = cursor.getString(columnIndex);
-        return path;
+        return cursor.getString(columnIndex);
       }
       return null;
     }
@@ -185,7 +184,7 @@ public class MainActivity extends ReactActivity {
 
     SharedPreferences sharedPreferences = getSharedPreferences("apiModule", MODE_PRIVATE);
     // exitApp is cleared before System.exit so the next launch does not exit again.
-    if (sharedPreferences.getBoolean("exitApp", false) == true) {
+    if (sharedPreferences.getBoolean("exitApp", false)) {
       SharedPreferences.Editor editor = sharedPreferences.edit();
       editor.putBoolean("exitApp", false);
       editor.commit();

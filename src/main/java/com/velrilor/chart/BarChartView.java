@@ -39,7 +39,7 @@ public class BarChartView extends ChartWrapperView {
         if(value.hasKey("XVals")){
 
             ReadableArray xVals = value.getArray("XVals");
-            mChart.getXAxis().setValueFormatter(new AxisValueFormatter(value.getArray("XVals").toArrayList()));
+            mChart.getXAxis().setValueFormatter(new AxisValueFormatter(xVals.toArrayList()));
             mChart.getXAxis().setLabelCount(xVals.size());
             size = xVals.size();
         }

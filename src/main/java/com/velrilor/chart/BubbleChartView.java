@@ -34,7 +34,7 @@ public class BubbleChartView extends ChartWrapperView {
 
         if(value.hasKey("XVals")){
             ReadableArray xVals = value.getArray("XVals");
-            mChart.getXAxis().setValueFormatter(new AxisValueFormatter(value.getArray("XVals").toArrayList()));
+            mChart.getXAxis().setValueFormatter(new AxisValueFormatter(xVals.toArrayList()));
         }
 
         ReadableArray datasets = value.getArray("DataSets");

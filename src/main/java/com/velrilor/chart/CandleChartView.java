@@ -38,7 +38,7 @@ public class CandleChartView extends ChartWrapperView {
 
         if(value.hasKey("XVals")){
             ReadableArray xVals = value.getArray("XVals");
-            mChart.getXAxis().setValueFormatter(new AxisValueFormatter(value.getArray("XVals").toArrayList()));
+            mChart.getXAxis().setValueFormatter(new AxisValueFormatter(xVals.toArrayList()));
             // One label per x value.
             mChart.getXAxis().setLabelCount(xVals.size());
         }

@@ -49,13 +49,13 @@ public class ScatterChartView extends ChartWrapperView {
     protected void updateDatasets(ReadableMap map){
         // The chart's current data is reused when present, so each call adds its data sets to
         // those already held.
-        ScatterData data = ((ScatterData) mChart.getData());
+        ScatterData data = (ScatterData) mChart.getData();
         if(data==null)
             data = new ScatterData();
 
         if(map.hasKey("XVals")) {
             ReadableArray xVals = map.getArray("XVals");
-            mChart.getXAxis().setValueFormatter(new AxisValueFormatter(map.getArray("XVals").toArrayList()));
+            mChart.getXAxis().setValueFormatter(new AxisValueFormatter(xVals.toArrayList()));
             // The axis ends half a slot past the last label, matching the -0.5 start, so points at
             // the first and last index sit inside the plot. For example, 4 labels give a range of
             // -0.5 to 3.5.

@@ -109,15 +109,12 @@ public class DeviceInfo {
                 // random UUID. Any other serial maps to a name-based UUID, so the same serial
                 // always gives the same id. From Android O the serial is the ANDROID_ID.
                 if (serial == null || serial.replaceAll("0", "").length() == 0 || serial.replaceAll("0", "").trim().length() == 0 || serial.equals("unknown") || "9774d56d682e549c".equals(androidId)) {
-                    UUID deviceUuid = UUID.randomUUID();
-                    deviceId = deviceUuid.toString();
+                    deviceId = UUID.randomUUID().toString();
                 } else {
-                    UUID deviceUuid = UUID.nameUUIDFromBytes(serial.getBytes("utf8"));
-                    deviceId = deviceUuid.toString();
+                    deviceId = UUID.nameUUIDFromBytes(serial.getBytes("utf8")).toString();
                 }
             } catch (Exception exception) {
-                UUID deviceUuid = UUID.randomUUID();
-                deviceId = deviceUuid.toString();
+                deviceId = UUID.randomUUID().toString();
             }
             // Fallback ids are stored without the isimei flag. Below SDK 30 this means the
             // telephony lookup is retried on the next call before the cached value is reused.
@@ -128,8 +125,7 @@ public class DeviceInfo {
         // all-zero value.
         if (Build.MODEL.equals("Konka Android TV 551") || "unknown".equalsIgnoreCase(deviceId) || deviceId.replaceAll("0", "").length() == 0 || deviceId.replaceAll("0", "").trim().length() == 0) {
             isImei = false;
-            UUID deviceUuid = UUID.randomUUID();
-            deviceId = deviceUuid.toString();
+            deviceId = UUID.randomUUID().toString();
         }
         // Removes hyphens and any other non-alphanumerics, e.g.
         // "123e4567-e89b-12d3-a456-426614174000" becomes "123e4567e89b12d3a456426614174000".
@@ -174,7 +170,7 @@ public class DeviceInfo {
             } else {
                 try {
                     Method getImeiMethod = tm.getClass().getDeclaredMethod("getImei", int.class);
-                    deviceId = "" + (String) getImeiMethod.invoke(tm, 0);
+                    deviceId = "" + getImeiMethod.invoke(tm, 0);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     deviceId = "";
@@ -203,7 +199,7 @@ public class DeviceInfo {
 
     private static String getVersionInfo()
     {
-        String strVersion = new String();
+        String strVersion = "";
         PackageManager pManager = Context.reactContext.getPackageManager();
         PackageInfo pInfo = null;
         String szPkgName = Context.reactContext.getPackageName();
@@ -234,10 +230,9 @@ public class DeviceInfo {
             paramTypes[1] = String.class;
             Method get = c.getMethod("get", paramTypes);
             Object[] params = new Object[2]; // Parameters
-            params[0] = new String(name);
-            params[1] = new String("unknown");
-            Object value = get.invoke(c, params);
-            ret = (String) value;
+            params[0] = name;
+            params[1] = "unknown";
+            ret = (String) get.invoke(c, params);
         } catch (Exception e) {
         }
 

@@ -86,7 +86,7 @@ public class JscBridge extends ReactContextBaseJavaModule {
         if(null == context)
             return;
 
-        if ("MC36".equalsIgnoreCase(android.os.Build.MODEL)) {
+        if ("MC36".equalsIgnoreCase(Build.MODEL)) {
             nativeRunOnJsQueueThread();
         }
         else {

@@ -21,8 +21,7 @@ public class LoadingModule extends ReactContextBaseJavaModule {
         super(reactContext);
         // The handler is created on the new thread. Until then mHandler is null, and every method
         // that checks it does nothing.
-        MyHandlerThread thread = new MyHandlerThread();
-        thread.start();
+        new MyHandlerThread().start();
     }
 
     @Override
@@ -103,8 +102,7 @@ public class LoadingModule extends ReactContextBaseJavaModule {
                 e.printStackTrace();
                 mHandler = null;
                 mHud = null;
-                MyHandlerThread thread = new MyHandlerThread();
-                thread.start();
+                new MyHandlerThread().start();
             }
         }
     }

@@ -54,7 +54,7 @@ public class UtilsModule extends ReactContextBaseJavaModule implements Permissio
         {
             mParams = params;
             mPromise = promise;
-            PermissionAwareActivity activity = ((PermissionAwareActivity)getCurrentActivity());
+            PermissionAwareActivity activity = (PermissionAwareActivity)getCurrentActivity();
             if (null == activity)
                 return;
             // The flag is stored before asking, so the dialog appears at most once, even after a
