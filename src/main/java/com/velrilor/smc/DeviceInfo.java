@@ -28,11 +28,11 @@ public class DeviceInfo {
         String deviceId;
         // stays true only when the id came straight from the telephony lookup
         boolean isImei = true;
-        SharedPreferences imeiCache = context.getSharedPreferences("imeicache", 0);
+        SharedPreferences imeiCache = context.getSharedPreferences("imeicache", android.content.Context.MODE_PRIVATE);
         // A cached value is reused if it was flagged as a real IMEI. On SDK 30 and above any
         // cached value is reused, because there the telephony lookup is skipped and the fallbacks
         // below may produce a new random UUID on each call.
-        if (imeiCache.contains("isimei") && imeiCache.getBoolean("isimei", false) ||  (Build.VERSION.SDK_INT >=30 && imeiCache.contains("imei"))) {
+        if (imeiCache.contains("isimei") && imeiCache.getBoolean("isimei", false) ||  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && imeiCache.contains("imei"))) {
             deviceId = imeiCache.getString("imei", "");
             if (deviceId != null && deviceId.length() > 0 && !"unknown".equalsIgnoreCase(deviceId)) {
                 return deviceId;
@@ -40,7 +40,7 @@ public class DeviceInfo {
         }
         // From SDK 30 the telephony lookup runs only on the model named K50. Everywhere else the
         // empty string sends control into the fallback chain below.
-        if (Build.VERSION.SDK_INT >= 30 && !Build.MODEL.equals("K50")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Build.MODEL.equals("K50")) {
             deviceId = "";
         } else {
             deviceId = "" + getIMEI();
@@ -162,7 +162,7 @@ public class DeviceInfo {
         TelephonyManager tm;
         try {
             tm = (TelephonyManager) Context.reactContext.getSystemService(android.content.Context.TELEPHONY_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 deviceId = "" + tm.getImei(0);
                 if ("null".equals(deviceId) || deviceId.length() == 0  || deviceId.replaceAll("0","").length() == 0) {
                     deviceId = "" + tm.getMeid(0);

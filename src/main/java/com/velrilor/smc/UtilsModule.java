@@ -47,9 +47,9 @@ public class UtilsModule extends ReactContextBaseJavaModule implements Permissio
     }
     @ReactMethod
     public void invoke(ReadableMap params,Promise promise) {
-        SharedPreferences imeiCache = mContext.getSharedPreferences("imeicache", 0);
+        SharedPreferences imeiCache = mContext.getSharedPreferences("imeicache", android.content.Context.MODE_PRIVATE);
         //检测降低warning，调用替代方法失败则默认已授权
-        if(Build.VERSION.SDK_INT < 29 && !(imeiCache.contains("requestPermission") && imeiCache.getBoolean("requestPermission", false))
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !(imeiCache.contains("requestPermission") && imeiCache.getBoolean("requestPermission", false))
                 && !params.hasKey("grantPermission") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&  checkPermission(Manifest.permission.READ_PHONE_STATE))
         {
             mParams = params;
